@@ -392,4 +392,9 @@ public final class MemoryGameScreen implements Screen {
 
 	@Override
 	public void hide() {}
+
+	@Override
+	public void dispose() {
+		barTexture.dispose();
+	}
 }

@@ -96,4 +96,9 @@ public final class SplashScreen implements Screen {
 
 	@Override
 	public void hide() {}
+
+	@Override
+	public void dispose() {
+		blankTexture.dispose();
+	}
 }

@@ -62,4 +62,7 @@ public final class TitleScreen implements Screen {
 
 	@Override
 	public void hide() {}
+
+	@Override
+	public void dispose() {}
 }
