@@ -7,11 +7,7 @@ import java.util.concurrent.ThreadFactory;
  * keep the process alive.
  */
 class AsyncExecutorThreadFactory implements ThreadFactory {
-    final AsyncExecutor executor;
-
-    AsyncExecutorThreadFactory(AsyncExecutor executor) {
-        this.executor = executor;
-    }
+    AsyncExecutorThreadFactory(AsyncExecutor executor) {}
 
     @Override
     public Thread newThread(Runnable runnable) {

@@ -4,11 +4,9 @@ import java.util.concurrent.Callable;
 
 /** Runs a submitted AsyncTask on the executor's thread and returns its result. */
 class AsyncTaskCallable implements Callable {
-    final AsyncExecutor executor;
     final AsyncTask task;
 
     AsyncTaskCallable(AsyncExecutor executor, AsyncTask task) {
-        this.executor = executor;
         this.task = task;
     }
 
