@@ -48,6 +48,8 @@ public final class AdventGame extends Game {
 	public void dispose() {
 		// super.dispose hides the current screen before the textures it draws are disposed.
 		super.dispose();
+		screen.dispose();
+		batch.dispose();
 		assets.dispose();
 	}
 }

@@ -152,9 +152,9 @@ public final class MemoryGameScreen implements Screen {
 		float renderHeight = texture.getHeight();
 		float ratio = renderWidth / renderHeight;
 
-		// Only scales down, never up, and height is checked first. A 1000×2000 texture on a
+		// Only scales down, never up, by the side that overflows more. A 1000×2000 texture on a
 		// 720×1280 screen becomes 640×1280 at x 40.
-		if (renderHeight > screenHeight) {
+		if (renderHeight > screenHeight && renderHeight / screenHeight >= renderWidth / screenWidth) {
 			renderHeight = screenHeight;
 			renderWidth = renderHeight * ratio;
 			originX = (screenWidth - renderWidth) / 2;
@@ -178,7 +178,7 @@ public final class MemoryGameScreen implements Screen {
 		// Check that the touch point is in the
 		// grid.
 		//
-		if (gridBounds.contains(x, y)) {
+		if (gridBounds.contains(x, y) && x < gridBounds.x + gridBounds.width) {
 			// Determine the card indices.
 			//
 			int cardX = (x - (int) gridBounds.x) / cardSize;

@@ -68,6 +68,7 @@ public final class SplashScreen implements Screen {
 				game.onScreenFinished(nextScreen, 0, assets);
 				// finished keeps the hand-over from firing again on later frames.
 				finished = true;
+				dispose();
 			}
 		}
 	}
