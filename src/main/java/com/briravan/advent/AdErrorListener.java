@@ -8,7 +8,6 @@ class AdErrorListener extends AdListener {
 	final MainActivity activity;
 
 	AdErrorListener(MainActivity activity) {
-		super();
 		this.activity = activity;
 	}
 

@@ -65,14 +65,14 @@ public final class MemoryGameScreen implements Screen {
 		barTexture = new Texture(pixmap);
 		pixmap.dispose();
 
-		introTexture = (Texture) game.assets.get("a.png");
-		spriteSheet = (Texture) game.assets.get("b.png");
+		introTexture = game.assets.get("a.png");
+		spriteSheet = game.assets.get("b.png");
 		if ("de".equals(Locale.getDefault().getLanguage())) {
-			failTexture = (Texture) game.assets.get("g.png");
-			winTexture = (Texture) game.assets.get("h.png");
+			failTexture = game.assets.get("g.png");
+			winTexture = game.assets.get("h.png");
 		} else {
-			failTexture = (Texture) game.assets.get("d.png");
-			winTexture = (Texture) game.assets.get("e.png");
+			failTexture = game.assets.get("d.png");
+			winTexture = game.assets.get("e.png");
 		}
 
 		splitSpriteSheet();
@@ -170,8 +170,7 @@ public final class MemoryGameScreen implements Screen {
 			originY = (screenHeight - renderHeight) / 2;
 		}
 
-		float result[] = {originX, originY, renderWidth, renderHeight};
-		return result;
+		return new float[]{originX, originY, renderWidth, renderHeight};
 	}
 
 	final int cardIndexAt(int x, int y) {
@@ -196,8 +195,8 @@ public final class MemoryGameScreen implements Screen {
 		state = 6;
 
 		// Names come from the card id: id 7 gives "7.jpg" and the vignette "7v.jpg".
-		full = new StringBuilder().append(cardIds[idx]).append(".jpg").toString();
-		vignette = new StringBuilder().append(cardIds[idx]).append("v").append(".jpg").toString();
+		full = cardIds[idx] + ".jpg";
+		vignette = cardIds[idx] + "v.jpg";
 
 		// Reloads only for a different image. The previous full image is unloaded, but its
 		// vignette stays loaded for the board.
@@ -210,9 +209,8 @@ public final class MemoryGameScreen implements Screen {
 
 			// finishLoading blocks the render thread until both files are in memory.
 			game.assets.finishLoading();
-			fullImage = (Texture) game.assets.get(full);
-			float r[];
-			r = fitImage(fullImage);
+			fullImage = game.assets.get(full);
+			float r[] = fitImage(fullImage);
 			imageX = r[0];
 			imageY = r[1];
 			imageWidth = r[2];
@@ -325,13 +323,11 @@ public final class MemoryGameScreen implements Screen {
 	private void drawBackCards() {
 		float originX = gridBounds.x;
 		float originY = gridBounds.y;
-		float w = cardSize;
-		float h = cardSize;
 		int i = 0;
 
 		for (int j = 0; j < 4; ++j) {
 			for (int k = 0; k < 6; ++k) {
-				batch.draw(cardRegions[cardOrder[i++]], k * w + originX, j * h + originY, cardSize, cardSize);
+				batch.draw(cardRegions[cardOrder[i++]], k * cardSize + originX, j * cardSize + originY, cardSize, cardSize);
 			}
 		}
 	}

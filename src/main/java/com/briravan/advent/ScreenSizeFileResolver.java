@@ -23,14 +23,13 @@ public final class ScreenSizeFileResolver implements com.badlogic.gdx.assets.loa
 		String prefix = "";
 		com.badlogic.gdx.files.FileHandle parent = fileRef.parent();
 		if (parent != null) {
-			String parentName = parent.name();
-			if (!parentName.equals("")) {
-				prefix = new StringBuilder().append(parent).append("/").toString();
+			if (!parent.name().equals("")) {
+				prefix = parent + "/";
 			}
 		}
 		// Example: "img/a.png" with suffix "x2" becomes "img/x2/a.png". A parent with an empty
 		// name adds no prefix, giving "x2/a.png".
-		return new StringBuilder().append(prefix).append(suffix).append("/").append(fileRef.name()).toString();
+		return prefix + suffix + "/" + fileRef.name();
 	}
 
 	private void chooseSuffix(int width) {

@@ -19,9 +19,9 @@ public final class TitleScreen implements Screen {
 		nextScreen = nextScreenId;
 
 		if ("de".equals(Locale.getDefault().getLanguage())) {
-			titleTexture = (Texture) game.assets.get("f.png");
+			titleTexture = game.assets.get("f.png");
 		} else {
-			titleTexture = (Texture) game.assets.get("c.png");
+			titleTexture = game.assets.get("c.png");
 		}
 	}
 
