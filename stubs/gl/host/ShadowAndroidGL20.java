@@ -4,6 +4,7 @@
 package host;
 
 import com.badlogic.gdx.backends.android.AndroidGL20;
+import com.badlogic.gdx.graphics.GL20;
 
 import java.nio.IntBuffer;
 
@@ -12,9 +13,6 @@ import org.robolectric.annotation.Implements;
 
 @Implements(AndroidGL20.class)
 public class ShadowAndroidGL20 {
-	private static final int GL_COMPILE_STATUS = 0x8B81;
-	private static final int GL_LINK_STATUS = 0x8B82;
-
 	@Implementation
 	protected int glCreateShader(int type) {
 		return 1;
@@ -27,12 +25,12 @@ public class ShadowAndroidGL20 {
 
 	@Implementation
 	protected void glGetShaderiv(int shader, int name, IntBuffer params) {
-		params.put(0, name == GL_COMPILE_STATUS ? 1 : 0);
+		params.put(0, name == GL20.GL_COMPILE_STATUS ? 1 : 0);
 	}
 
 	@Implementation
 	protected void glGetProgramiv(int program, int name, IntBuffer params) {
-		params.put(0, name == GL_LINK_STATUS ? 1 : 0);
+		params.put(0, name == GL20.GL_LINK_STATUS ? 1 : 0);
 	}
 
 	@Implementation

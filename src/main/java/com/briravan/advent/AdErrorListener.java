@@ -3,6 +3,7 @@ package com.briravan.advent;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 class AdErrorListener extends AdListener {
 	final MainActivity activity;
@@ -14,9 +15,9 @@ class AdErrorListener extends AdListener {
 	@Override
 	public void onAdFailedToLoad(int errorCode) {
 		super.onAdFailedToLoad(errorCode);
-		// Only error code 2 shows the message and closes the activity; all other load failures are
-		// ignored.
-		if (errorCode == 2) {
+		// Only a network error shows the message and closes the activity; all other load failures
+		// are ignored.
+		if (errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR) {
 			Toast.makeText(activity, R.string.aa, Toast.LENGTH_LONG).show();
 			activity.finish();
 		}

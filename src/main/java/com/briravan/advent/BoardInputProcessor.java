@@ -1,6 +1,7 @@
 package com.briravan.advent;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 
 class BoardInputProcessor implements InputProcessor {
@@ -20,9 +21,9 @@ class BoardInputProcessor implements InputProcessor {
 		boolean handled = true;
 
 		switch (keycode) {
-			// Keycode 4 is the Android Back key, which resize catches. On the revealed board it
-			// starts a new round; in any other state it quits.
-			case 4:
+			// Back, which resize catches: on the revealed board it starts a new round; in any other
+			// state it quits.
+			case Input.Keys.BACK:
 				switch (screen.state) {
 					case 5:
 						screen.resetGame();

@@ -2,6 +2,7 @@ package com.briravan.advent;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
@@ -60,7 +61,7 @@ public final class MemoryGameScreen implements Screen {
 		batch = game.batch;
 
 		Pixmap pixmap = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
-		pixmap.setColor(1f, 165 / 255f, 0f, 1f);
+		pixmap.setColor(Color.ORANGE);
 		pixmap.fill();
 		barTexture = new Texture(pixmap);
 		pixmap.dispose();

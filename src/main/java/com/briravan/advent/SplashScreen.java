@@ -2,6 +2,7 @@ package com.briravan.advent;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
@@ -30,7 +31,7 @@ public final class SplashScreen implements Screen {
 		nextScreen = nextScreenId;
 
 		Pixmap pixmap = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
-		pixmap.setColor(1f, 165 / 255f, 0f, 1f);
+		pixmap.setColor(Color.ORANGE);
 		pixmap.fill();
 		blankTexture = new Texture(pixmap);
 		pixmap.dispose();

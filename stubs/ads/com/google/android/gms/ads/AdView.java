@@ -40,7 +40,7 @@ public final class AdView extends View {
 				} else if (online) {
 					adListener.onAdLoaded();
 				} else {
-					adListener.onAdFailedToLoad(2);
+					adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
 				}
 			}
 		});
