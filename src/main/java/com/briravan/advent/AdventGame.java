@@ -3,6 +3,7 @@ package com.briravan.advent;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.TextureLoader;
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
@@ -18,8 +19,7 @@ public final class AdventGame extends Game {
 	@Override
 	public void create() {
 		batch = new SpriteBatch();
-		ScreenSizeFileResolver resolver = new ScreenSizeFileResolver(
-			new com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver());
+		ScreenSizeFileResolver resolver = new ScreenSizeFileResolver(new InternalFileHandleResolver());
 		assets = new AssetManager();
 		// Every texture loaded through the manager goes through the size-based resolver, so
 		// "a.png" may come from a size folder.

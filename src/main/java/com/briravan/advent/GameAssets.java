@@ -1,11 +1,12 @@
 package com.briravan.advent;
 
+import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.Texture;
 
 import java.util.Locale;
 
 final class GameAssets {
-	void loadAssets(com.badlogic.gdx.assets.AssetManager manager) {
+	void loadAssets(AssetManager manager) {
 		String language = Locale.getDefault().getLanguage();
 
 		manager.load("a.png", Texture.class);

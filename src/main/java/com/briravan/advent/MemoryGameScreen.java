@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Rectangle;
 
 import java.util.Locale;
 import java.util.Random;
@@ -32,7 +33,7 @@ public final class MemoryGameScreen implements Screen {
 	 * image, 7 image shown full screen.
 	 */
 	int state;
-	private com.badlogic.gdx.math.Rectangle gridBounds;
+	private Rectangle gridBounds;
 	private int cardIds[];
 	private float barWidth;
 	private float barY;
@@ -240,7 +241,7 @@ public final class MemoryGameScreen implements Screen {
 		cdy = (height - adHeight - (int) (16 * density)) / 4;
 		cardSize = (cdx > cdy ? cdy : cdx);
 
-		gridBounds = new com.badlogic.gdx.math.Rectangle();
+		gridBounds = new Rectangle();
 		gridBounds.width = cardSize * 6;
 		gridBounds.height = cardSize * 4;
 		gridBounds.x = width / 2 - gridBounds.width / 2;

@@ -1,27 +1,31 @@
 package com.briravan.advent;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.loaders.FileHandleResolver;
+import com.badlogic.gdx.files.FileHandle;
+
 /**
  * Resolves assets from a size-named folder and falls back to the default folder when the
  * size-specific file does not exist.
  */
-public final class ScreenSizeFileResolver implements com.badlogic.gdx.assets.loaders.FileHandleResolver {
-	private com.badlogic.gdx.assets.loaders.FileHandleResolver delegate;
+public final class ScreenSizeFileResolver implements FileHandleResolver {
+	private FileHandleResolver delegate;
 	private String defaultSuffix = "x";
 	private String suffix;
 
-	ScreenSizeFileResolver(com.badlogic.gdx.assets.loaders.FileHandleResolver delegate) {
-		this(delegate, com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight());
+	ScreenSizeFileResolver(FileHandleResolver delegate) {
+		this(delegate, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 	}
 
-	ScreenSizeFileResolver(com.badlogic.gdx.assets.loaders.FileHandleResolver delegate, int appWidth, int appHeight) {
+	ScreenSizeFileResolver(FileHandleResolver delegate, int appWidth, int appHeight) {
 		this.delegate = delegate;
 		// The suffix is chosen from the shorter side, so both orientations use the same folder.
 		chooseSuffix(appWidth < appHeight ? appWidth : appHeight);
 	}
 
-	private String buildPath(com.badlogic.gdx.files.FileHandle fileRef, String suffix) {
+	private String buildPath(FileHandle fileRef, String suffix) {
 		String prefix = "";
-		com.badlogic.gdx.files.FileHandle parent = fileRef.parent();
+		FileHandle parent = fileRef.parent();
 		if (parent != null) {
 			if (!parent.name().equals("")) {
 				prefix = parent + "/";
@@ -41,9 +45,9 @@ public final class ScreenSizeFileResolver implements com.badlogic.gdx.assets.loa
 	}
 
 	@Override
-	public com.badlogic.gdx.files.FileHandle resolve(String str) {
-		com.badlogic.gdx.files.FileHandle fileRef = new com.badlogic.gdx.files.FileHandle(str);
-		com.badlogic.gdx.files.FileHandle resolved = delegate.resolve(buildPath(fileRef, suffix));
+	public FileHandle resolve(String str) {
+		FileHandle fileRef = new FileHandle(str);
+		FileHandle resolved = delegate.resolve(buildPath(fileRef, suffix));
 		// The fallback result is returned unchecked, so a file missing from both folders yields a
 		// handle that does not exist.
 		if (!resolved.exists()) {
