@@ -56,7 +56,7 @@ class BoardInputProcessor implements InputProcessor {
 
 		switch (screen.state) {
 			case 7:
-				screen.startPlaying();
+				screen.showBoard();
 				break;
 
 			case 5:

@@ -16,7 +16,7 @@ import java.util.Random;
 public final class MemoryGameScreen implements Screen {
 	private AdventGame game;
 	private SpriteBatch batch;
-	private int nextScreenId;
+	private int screenId;
 
 	private TextureRegion cardRegions[];
 	private int nextCard = 1;
@@ -56,9 +56,9 @@ public final class MemoryGameScreen implements Screen {
 	private float viewWidth;
 	private float viewHeight;
 
-	public MemoryGameScreen(AdventGame game, int nextScreenId) {
+	public MemoryGameScreen(AdventGame game, int screenId) {
 		this.game = game;
-		this.nextScreenId = nextScreenId;
+		this.screenId = screenId;
 		batch = game.batch;
 
 		Pixmap pixmap = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
@@ -378,7 +378,7 @@ public final class MemoryGameScreen implements Screen {
 		}
 	}
 
-	final void startPlaying() {
+	final void showBoard() {
 		state = 5;
 	}
 

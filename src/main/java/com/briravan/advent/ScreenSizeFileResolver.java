@@ -45,8 +45,8 @@ public final class ScreenSizeFileResolver implements FileHandleResolver {
 	}
 
 	@Override
-	public FileHandle resolve(String str) {
-		FileHandle fileRef = new FileHandle(str);
+	public FileHandle resolve(String fileName) {
+		FileHandle fileRef = new FileHandle(fileName);
 		FileHandle resolved = delegate.resolve(buildPath(fileRef, suffix));
 		// The fallback result is returned unchecked, so a file missing from both folders yields a
 		// handle that does not exist.

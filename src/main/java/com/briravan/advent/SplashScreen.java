@@ -16,24 +16,24 @@ public final class SplashScreen implements Screen {
 	private float barWidth;
 	private float barX, barY;
 	private GameAssets assets;
-	private Texture blankTexture;
-	private int nextScreen;
+	private Texture barTexture;
+	private int screenId;
 	private boolean finished;
 	private float fadeTimer;
 	private float loadProgress;
 	private AdventGame game;
 
-	public SplashScreen(AdventGame game, int nextScreenId) {
+	public SplashScreen(AdventGame game, int screenId) {
 		barHeight = 32;
 		fadeTimer = 1;
 
 		this.game = game;
-		nextScreen = nextScreenId;
+		this.screenId = screenId;
 
 		Pixmap pixmap = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
 		pixmap.setColor(Color.ORANGE);
 		pixmap.fill();
-		blankTexture = new Texture(pixmap);
+		barTexture = new Texture(pixmap);
 		pixmap.dispose();
 	}
 
@@ -55,7 +55,7 @@ public final class SplashScreen implements Screen {
 		// Draw the loading bar.
 		//
 		game.batch.begin();
-		game.batch.draw(blankTexture, barX, barY, barWidth * loadProgress, barHeight);
+		game.batch.draw(barTexture, barX, barY, barWidth * loadProgress, barHeight);
 		game.batch.end();
 
 		// Launch next phase when finished loading.
@@ -66,7 +66,7 @@ public final class SplashScreen implements Screen {
 			fadeTimer -= delta;
 			if (!finished && fadeTimer <= 0) {
 				Gdx.graphics.setContinuousRendering(false);
-				game.onScreenFinished(nextScreen, 0, assets);
+				game.onScreenFinished(screenId, 0, assets);
 				// finished keeps the hand-over from firing again on later frames.
 				finished = true;
 				dispose();
@@ -101,6 +101,6 @@ public final class SplashScreen implements Screen {
 
 	@Override
 	public void dispose() {
-		blankTexture.dispose();
+		barTexture.dispose();
 	}
 }

@@ -12,11 +12,11 @@ public final class TitleScreen implements Screen {
 	private float textX, textY;
 	private Texture titleTexture;
 	private AdventGame game;
-	private int nextScreen;
+	private int screenId;
 
-	public TitleScreen(AdventGame game, int nextScreenId) {
+	public TitleScreen(AdventGame game, int screenId) {
 		this.game = game;
-		nextScreen = nextScreenId;
+		this.screenId = screenId;
 
 		if ("de".equals(Locale.getDefault().getLanguage())) {
 			titleTexture = game.assets.get("f.png");
@@ -39,7 +39,7 @@ public final class TitleScreen implements Screen {
 		// finished stops a second hand-over, because render keeps running until the next screen
 		// replaces this one.
 		if (Gdx.input.justTouched() && !finished) {
-			game.onScreenFinished(nextScreen, 0, null);
+			game.onScreenFinished(screenId, 0, null);
 			finished = true;
 		}
 	}
